@@ -14,8 +14,8 @@ public class JwtTest {
 
         String token = compact();
         System.out.println(token);
-        String name = parseString(token,"name1");
-        Integer age = parseInt(token,"age1");
+        String name = parseString(token,"name");
+        Integer age = parseInt(token,"age");
         System.out.println(name+" "+age);
 
     }

@@ -1,6 +1,6 @@
 package com.teldezo;
 
-import com.gouku.SSOConfiguration;
+import com.teldezo.SSOConfiguration;
 
 import io.jsonwebtoken.Claims;
 import io.jsonwebtoken.Jwts;
@@ -16,8 +16,8 @@ public class JwtTest {
     public static void main(String[] args) {
         String token = compact();
         System.out.println(token);
-        String name = parseString(token, "name1");
-        Integer age = parseInt(token, "age1");
+        String name = parseString(token, "name");
+        Integer age = parseInt(token, "age");
         System.out.println(name + " " + age);
     }
 
