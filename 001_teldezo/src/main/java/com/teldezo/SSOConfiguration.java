@@ -1,5 +1,7 @@
 package com.teldezo;
 
+import com.teldezo.session.AuthInterceptor;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.web.servlet.config.annotation.InterceptorRegistry;
@@ -16,10 +18,8 @@ public class SSOConfiguration extends WebMvcConfigurerAdapter {
 		LOG.info("Get configuration");
 	}
 	
-    /**
-     * Registers no interceptors; AuthInterceptor is not added by this configuration.
-     */
     @Override
     public void addInterceptors(InterceptorRegistry registry) {
+        registry.addInterceptor(new AuthInterceptor());
     }
 }

@@ -8,6 +8,7 @@ import com.google.common.base.Strings;
 import com.google.common.collect.Maps;
 
 import io.jsonwebtoken.Claims;
+import io.jsonwebtoken.ExpiredJwtException;
 import io.jsonwebtoken.Jwts;
 import io.jsonwebtoken.SignatureAlgorithm;
 
@@ -97,15 +98,19 @@ public class Sessions {
 	}
 
 	/**
-	 * Verifies the signature before reading the expiry; a missing or unverifiable token throws
-	 * rather than returning true.
+	 * Verifies the signature before reading the expiry; a token past its expiry that is signed with
+	 * the configured key answers true, a missing or unverifiable token throws.
 	 */
 	public static boolean outdated(HttpServletRequest request) {
 		byte[] key = Config.getJwtSecretKey().getBytes();
 		String token = getTokenValue(request);
-		Date outdate = Jwts.parser().setSigningKey(key).parseClaimsJws(token).getBody()
-				.getExpiration();
-		return new Date().after(outdate);
+		try {
+			Date outdate = Jwts.parser().setSigningKey(key).parseClaimsJws(token).getBody()
+					.getExpiration();
+			return new Date().after(outdate);
+		} catch (ExpiredJwtException e) {
+			return true;
+		}
 	}
 
 	// header takes precedence over the cookie
