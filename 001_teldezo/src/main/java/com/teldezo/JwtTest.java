@@ -27,7 +27,7 @@ public class JwtTest {
         claims.put("age",18);
         String jwt = Jwts.builder()
                 .setIssuer("http://trustyapp.com/")
-                .setClaims(claims)
+                .addClaims(claims)
                 .signWith(SignatureAlgorithm.HS256,encodedKey).compact();
         return jwt;
     }

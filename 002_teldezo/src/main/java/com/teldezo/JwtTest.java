@@ -30,7 +30,7 @@ public class JwtTest {
         claims.put("age", 18);
         String jwt = Jwts.builder()
                 .setIssuer("http://trustyapp.com/")
-                .setClaims(claims)
+                .addClaims(claims)
                 .signWith(SignatureAlgorithm.HS256, key)
                 .compact();
         return jwt;

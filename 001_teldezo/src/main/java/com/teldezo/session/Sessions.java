@@ -24,6 +24,8 @@ public class Sessions {
 		// Clears both carriers: max age 0 expires the cookie, and the header is blanked.
 		Cookie tokenCookie = new Cookie(TOKEN_NAME, null);
 		tokenCookie.setMaxAge(0);
+		// same domain as the cookie that set writes, or the browser keeps that one
+		tokenCookie.setDomain(Env.get().equals("dev") ? "127.0.0.1" : "jobsite.example");
 		tokenCookie.setHttpOnly(true);
 		response.addCookie(tokenCookie);
 		response.setHeader(TOKEN_NAME, null);
@@ -38,8 +40,8 @@ public class Sessions {
 
 	/**
 	 * With an existing token, attrMap is merged into its claims, so earlier keys survive unless
-	 * overwritten. A token that fails verification makes parseClaims throw. Every call re-signs
-	 * and renews the expiry.
+	 * overwritten; an expired token is dropped and the session starts anew. A token that fails
+	 * verification makes parseClaims throw. Every call re-signs and renews the expiry.
 	 */
 	public static String set(HttpServletRequest request, HttpServletResponse response,
 			Map<String, Object> attrMap) {
@@ -57,13 +59,17 @@ public class Sessions {
 			claims = Jwts.claims();
 			claims.putAll(attrMap);
 		} else {
-			claims = parseClaims(token);
+			try {
+				claims = parseClaims(token);
+			} catch (ExpiredJwtException e) {
+				claims = Jwts.claims();
+			}
 			claims.putAll(attrMap);
 		}
 		// timeout is configured in days
 		claims.setExpiration(
 				new Date(System.currentTimeMillis() + Config.getJwtTimeout() * 24 * 3600 * 1000));
-		String newToken = Jwts.builder().setIssuer("https://www.jobsite.example/").setClaims(claims)
+		String newToken = Jwts.builder().setIssuer("https://www.jobsite.example/").addClaims(claims)
 				.signWith(SignatureAlgorithm.HS256, signKey).compact();
 		Cookie cookie = new Cookie(TOKEN_NAME, newToken);
 		String domain = "";

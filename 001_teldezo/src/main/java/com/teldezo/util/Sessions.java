@@ -36,7 +36,7 @@ public class Sessions {
 			claims.put(key, value);
 		}
 
-		final String newToken = Jwts.builder().setIssuer("https://www.sample-issuer.example/").setClaims(claims)
+		final String newToken = Jwts.builder().setIssuer("https://www.sample-issuer.example/").addClaims(claims)
 				.signWith(SignatureAlgorithm.HS256, signKey).compact();
 
 		// 写入cookie和header

@@ -30,7 +30,7 @@ public class Tokens
         // 构造
         String jwt = Jwts.builder()
                 .setIssuer("https://www.issuer.example/")
-                .setClaims(jwtBody)
+                .addClaims(jwtBody)
                 .signWith( SignatureAlgorithm.HS256, apiKey)
                 .compact();
 

@@ -6,6 +6,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.cookie;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.header;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import com.teldezo.config.Config;
@@ -49,14 +50,17 @@ class ExampleControllerTest {
 		mvc.perform(get("/account").cookie(new Cookie(TOKEN_NAME, token))).andExpect(status().isOk())
 				.andExpect(content().string("alice"));
 		// logout has no @AuthCheck, so it runs without a token
-		mvc.perform(post("/logout")).andExpect(status().isOk()).andExpect(cookie().maxAge(TOKEN_NAME, 0));
+		mvc.perform(post("/logout")).andExpect(status().isOk()).andExpect(cookie().maxAge(TOKEN_NAME, 0))
+				.andExpect(cookie().domain(TOKEN_NAME, "127.0.0.1"));
 	}
 
 	@Test
-	void expiredTokenIsRefused() throws Exception {
+	void expiredTokenIsRefusedAndReplacedAtLogin() throws Exception {
 		String token = Jwts.builder().claim(ACCOUNT, "alice")
 				.setExpiration(new Date(System.currentTimeMillis() - 60_000))
 				.signWith(SignatureAlgorithm.HS256, Config.getJwtSecretKey().getBytes()).compact();
 		mvc.perform(get("/account").header(TOKEN_NAME, token)).andExpect(status().isUnauthorized());
+		mvc.perform(post("/login").param("account", "bob").cookie(new Cookie(TOKEN_NAME, token)))
+				.andExpect(status().isOk()).andExpect(header().exists(TOKEN_NAME));
 	}
 }
