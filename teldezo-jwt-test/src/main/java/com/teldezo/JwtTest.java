@@ -1,7 +1,5 @@
 package com.teldezo;
 
-import com.teldezo.SSOConfiguration;
-
 import io.jsonwebtoken.Claims;
 import io.jsonwebtoken.Jwts;
 import io.jsonwebtoken.SignatureAlgorithm;
@@ -28,12 +26,11 @@ public class JwtTest {
         Claims claims = Jwts.claims();
         claims.put("name", "sample-user");
         claims.put("age", 18);
-        String jwt = Jwts.builder()
+        return Jwts.builder()
                 .setIssuer("http://trustyapp.com/")
                 .addClaims(claims)
                 .signWith(SignatureAlgorithm.HS256, key)
                 .compact();
-        return jwt;
     }
 
     /**

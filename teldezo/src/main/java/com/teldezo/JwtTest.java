@@ -1,7 +1,6 @@
 package com.teldezo;
 
 import io.jsonwebtoken.Claims;
-import io.jsonwebtoken.Jws;
 import io.jsonwebtoken.Jwts;
 import io.jsonwebtoken.SignatureAlgorithm;
 
@@ -25,31 +24,27 @@ public class JwtTest {
         Claims claims = Jwts.claims();
         claims.put("name","demo");
         claims.put("age",18);
-        String jwt = Jwts.builder()
+        return Jwts.builder()
                 .setIssuer("http://trustyapp.com/")
                 .addClaims(claims)
                 .signWith(SignatureAlgorithm.HS256,encodedKey).compact();
-        return jwt;
     }
 
     private static Claims parse(String token){
         byte[] sharedKey="abcd".getBytes();
         // Throws instead of returning claims when the token is malformed, unsigned or its
         // signature does not verify, so the key bytes must match those used in compact.
-        Jws<Claims> jws = Jwts.parser().setSigningKey(sharedKey).parseClaimsJws(token);
-        return jws.getBody();
+        return Jwts.parser().setSigningKey(sharedKey).parseClaimsJws(token).getBody();
     }
 
     private static String parseString(String token,String key){
         // Each lookup parses and verifies the whole token again.
-        Claims claims = parse(token);
         // Returns null when the claim is absent.
-        return (String) claims.get(key, String.class);
+        return parse(token).get(key, String.class);
     }
 
     private static Integer parseInt(String token,String key){
-        Claims claims = parse(token);
-        return (Integer) claims.get(key, Integer.class);
+        return parse(token).get(key, Integer.class);
     }
 
 

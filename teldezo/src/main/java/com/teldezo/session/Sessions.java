@@ -72,7 +72,7 @@ public class Sessions {
 		String newToken = Jwts.builder().setIssuer("https://www.jobsite.example/").addClaims(claims)
 				.signWith(SignatureAlgorithm.HS256, signKey).compact();
 		Cookie cookie = new Cookie(TOKEN_NAME, newToken);
-		String domain = "";
+		String domain;
 		if (Env.get().equals("dev")) {
 			domain = "127.0.0.1";
 		} else {
@@ -121,9 +121,7 @@ public class Sessions {
 
 	// header takes precedence over the cookie
 	private static String getTokenValue(HttpServletRequest request) {
-		String value = null;
-
-		value = request.getHeader(TOKEN_NAME);
+		String value = request.getHeader(TOKEN_NAME);
 		// Only null falls back to cookies, so an empty header still wins. With several matching
 		// cookies, the last one is used.
 		if (null == value) {
@@ -144,7 +142,6 @@ public class Sessions {
 	 */
 	public static Claims parseClaims(String token) {
 		byte[] key = Config.getJwtSecretKey().getBytes();
-		Claims claims = (Claims) Jwts.parser().setSigningKey(key).parseClaimsJws(token).getBody();
-		return claims;
+		return Jwts.parser().setSigningKey(key).parseClaimsJws(token).getBody();
 	}
 }

@@ -48,10 +48,8 @@ public class Sessions {
 	 * The header wins over the cookie. With several matching cookies, the last one is used.
 	 */
 	private static String getTeldezoToken(HttpServletRequest request) {
-		String value = null;
-		
 		// 从HEADER取Token
-		value = request.getHeader("Teldezo-Token");
+		String value = request.getHeader("Teldezo-Token");
 		
 		// 从Cookie取Token
 		if (value == null) {
@@ -74,8 +72,7 @@ public class Sessions {
 
 	public static Claims parseClaims(String token) {
 		final byte[] key = Config.getJwtSecretKey().getBytes();
-		Claims claims = Jwts.parser().setSigningKey(key).parseClaimsJws(token).getBody();
-		return claims;
+		return Jwts.parser().setSigningKey(key).parseClaimsJws(token).getBody();
 	}
 	
 	/**
@@ -83,8 +80,7 @@ public class Sessions {
 	 */
 	public static String getString(HttpServletRequest request, String key) {
 		String token = getTeldezoToken(request);
-		Claims claims = parseClaims(token);
-		return (String) claims.get(key, String.class);
+		return parseClaims(token).get(key, String.class);
 	}
 
 }

@@ -2,8 +2,6 @@ package com.teldezo.util;
 
 import com.teldezo.config.Config;
 
-import io.jsonwebtoken.Claims;
-import io.jsonwebtoken.Jws;
 import io.jsonwebtoken.Jwts;
 import io.jsonwebtoken.SignatureAlgorithm;
 
@@ -23,18 +21,12 @@ public class Tokens
         // JWT秘钥
         byte[] apiKey = Config.getJwtSecretKey().getBytes();
 
-        Claims jwtBody = Jwts.claims(claims);
-
-
-
         // 构造
-        String jwt = Jwts.builder()
+        return Jwts.builder()
                 .setIssuer("https://www.issuer.example/")
-                .addClaims(jwtBody)
+                .addClaims(Jwts.claims(claims))
                 .signWith( SignatureAlgorithm.HS256, apiKey)
                 .compact();
-
-        return jwt;
     }
 
     /**
@@ -49,11 +41,8 @@ public class Tokens
         byte[] apiKey = Config.getJwtSecretKey().getBytes();
         // Throws rather than returning null when the signature does not match, or the token is
         // malformed or expired.
-        Jws<Claims> claimsJws = Jwts.parser().setSigningKey( apiKey).parseClaimsJws( token);
-        Claims body = claimsJws.getBody();
         // Null when the token has no "sub" claim.
-        String subject = body.getSubject();
-        return subject;
+        return Jwts.parser().setSigningKey( apiKey).parseClaimsJws( token).getBody().getSubject();
     }
 
 
