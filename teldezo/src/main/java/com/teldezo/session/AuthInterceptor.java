@@ -30,13 +30,13 @@ public class AuthInterceptor implements HandlerInterceptor {
 		// a token that fails parsing throws out of preHandle instead of yielding 401.
 		if(!Sessions.exist(request)) {
 			LOG.warn(Hint.SSO.UN_AUTH);
-			response.setStatus(401);
+			response.setStatus(HttpServletResponse.SC_UNAUTHORIZED);
 			return false;
 		}
 
 		if (Sessions.outdated(request)) {
 			LOG.warn(Hint.SSO.AUTH_OUTDATED);
-			response.setStatus(401);
+			response.setStatus(HttpServletResponse.SC_UNAUTHORIZED);
 			return false;
 		}
 

@@ -1,5 +1,7 @@
 package com.teldezo.util;
 
+import static com.teldezo.Constant.TOKEN_NAME;
+
 import com.teldezo.config.Config;
 
 import io.jsonwebtoken.Claims;
@@ -40,8 +42,8 @@ public class Sessions {
 				.signWith(SignatureAlgorithm.HS256, signKey).compact();
 
 		// 写入cookie和header
-		response.addCookie(new Cookie("Teldezo-Token", newToken));
-		response.addHeader("Teldezo-Token", newToken);
+		response.addCookie(new Cookie(TOKEN_NAME, newToken));
+		response.addHeader(TOKEN_NAME, newToken);
 	}
 
 	/**
@@ -49,14 +51,14 @@ public class Sessions {
 	 */
 	private static String getTeldezoToken(HttpServletRequest request) {
 		// 从HEADER取Token
-		String value = request.getHeader("Teldezo-Token");
+		String value = request.getHeader(TOKEN_NAME);
 		
 		// 从Cookie取Token
 		if (value == null) {
 			Cookie[] cookies = request.getCookies();
 			if (cookies != null) {
 				for (Cookie c : cookies) {
-					if ("Teldezo-Token".equals(c.getName())) {
+					if (TOKEN_NAME.equals(c.getName())) {
 						value = c.getValue();
 					}
 				}
